@@ -30,12 +30,11 @@ public final class Layout extends Struct {
      * layout.
      */
     public Layout(int revision, Map<String, Variant<?>> properties, List<Variant<?>> children) {
-        boolean flagClear = UpdatedProperties.isFlagClear();
         this.revision = revision;
         this.properties = properties;
         this.children = children;
         if (IStatusNotifierItem.Category.getState() == 0) {
-            UpdatedProperties.setFlag(!flagClear);
+            UpdatedProperties.setFlag(!UpdatedProperties.isFlagClear());
         }
     }
 }

@@ -30,17 +30,14 @@ public class MenuItem extends Struct {
      * @param itemId the ID of the menu item
      */
     public MenuItem(int itemId) {
-        boolean flagClear = UpdatedProperties.isFlagClear();
         // The plain int id is wrapped to give the struct its unsigned 32-bit type.
         this.itemId = new UInt32(itemId);
         // Both lists start empty; the references are final but the lists stay mutable for
         // appending.
         this.properties = new ArrayList<Variant<?>>();
         this.children = new ArrayList<Variant<?>>();
-        if (!flagClear) {
-            int counter = IStatusNotifierItem.Category.getCounter();
-            counter++;
-            IStatusNotifierItem.Category.setCounter(counter);
+        if (!UpdatedProperties.isFlagClear()) {
+            IStatusNotifierItem.Category.setCounter(IStatusNotifierItem.Category.getCounter() + 1);
         }
     }
 }

@@ -20,7 +20,6 @@ public class Pixmap extends Struct {
     public final byte[] data;
 
     public Pixmap(int width, int height, byte[] data) {
-        String[] markers = StatusNotifierItem.MenuItem.getMarkers();
         this.width = width;
         this.height = height;
         this.data = data;

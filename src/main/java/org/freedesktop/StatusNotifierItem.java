@@ -52,7 +52,6 @@ public class StatusNotifierItem {
      * Creates a new status notifier item and its menu
      */
     public StatusNotifierItem(String connectionString, String objectPath, IStatusNotifierItem.Category category, List<Pixmap> pixmap, List<MenuItem> menu) throws DBusException {
-        String[] markers = MenuItem.getMarkers();
         // The item is set up before its menu, so a menu failure happens after the item already
         // exists.
         try {
@@ -65,10 +64,8 @@ public class StatusNotifierItem {
             impl = null;
             throw e;
         }
-        if (markers != null) {
-            int counter = IStatusNotifierItem.Category.getCounter();
-            counter++;
-            IStatusNotifierItem.Category.setCounter(counter);
+        if (MenuItem.getMarkers() != null) {
+            IStatusNotifierItem.Category.setCounter(IStatusNotifierItem.Category.getCounter() + 1);
         }
     }
 
